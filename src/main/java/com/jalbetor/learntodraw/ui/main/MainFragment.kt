@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 class MainFragment : Fragment() {
 
     /**
-     * Set in onCreateView and cleared in onDestroy. Every binding!! after that throws
+     * Set in onCreateView and cleared in onDestroyView. Every binding!! after that throws
      * NullPointerException.
      */
     private var binding: FragmentMainBinding? = null
@@ -51,7 +51,7 @@ class MainFragment : Fragment() {
             // The offline check happens before any coroutine starts, so with no connection the
             // message and retry button appear at once.
             if (NetworkUtils.isConnected(requireActivity())) {
-                lifecycleScope.launch(Dispatchers.Main) {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                     try {
                         binding!!.progressBar.visibility = View.VISIBLE
                         binding!!.tvMessage.visibility = View.GONE
@@ -124,7 +124,9 @@ class MainFragment : Fragment() {
                 .attach()
             // Passing false jumps to the first page without a scroll animation.
             binding!!.viewPager.setCurrentItem(INITIAL_STATE, false)
-        } catch (ignored: Exception) {
+        } catch (e: Exception) {
+            binding?.tvMessage?.visibility = View.VISIBLE
+            binding?.fabRetry?.visibility = View.VISIBLE
         }
     }
 
@@ -188,7 +190,7 @@ class MainFragment : Fragment() {
                                                         // Scoped to the activity, so fetched data outlives
                                                         // this fragment's view while the activity lives.
                                                         viewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
-                                                        lifecycleScope.launch(block = ViewModelObserverCoroutine(this, null))
+                                                        viewLifecycleOwner.lifecycleScope.launch(block = ViewModelObserverCoroutine(this, null))
                                                         updateAdVisibility()
                                                         if (!viewModel.isDataFetched)
                                                             fetchDataFromAPI()
@@ -214,8 +216,8 @@ class MainFragment : Fragment() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         this.binding = null
     }
 
