@@ -4,10 +4,9 @@ import ad.j_2
 import com.jalbetor.learntodraw.ui.main.MainFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
-import kotlin.coroutines.Continuation
 
 /** Launched by MainFragment: shows or hides the premium card on every premium state. */
-class ViewModelObserverCoroutine(private val fragment: MainFragment, continuation: Continuation<*>?) :
+class ViewModelObserverCoroutine(private val fragment: MainFragment) :
     suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) =

@@ -190,15 +190,15 @@ class MainFragment : Fragment() {
                                                         // Scoped to the activity, so fetched data outlives
                                                         // this fragment's view while the activity lives.
                                                         viewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
-                                                        viewLifecycleOwner.lifecycleScope.launch(block = ViewModelObserverCoroutine(this, null))
+                                                        viewLifecycleOwner.lifecycleScope.launch(block = ViewModelObserverCoroutine(this))
                                                         updateAdVisibility()
                                                         if (!viewModel.isDataFetched)
                                                             fetchDataFromAPI()
                                                         else setupViewPager()
 
-                                                        binding.mcvLayoutPremium.setOnClickListener(PremiumClickListener(this, 0))
-                                                        binding.btnSettings.setOnClickListener(SettingsClickListener(this, 0))
-                                                        binding.fabRetry.setOnClickListener(RetryClickListener(this, 0))
+                                                        binding.mcvLayoutPremium.setOnClickListener(PremiumClickListener(this))
+                                                        binding.btnSettings.setOnClickListener(SettingsClickListener(this))
+                                                        binding.fabRetry.setOnClickListener(RetryClickListener(this))
                                                         return root
                                                     }
                                                 }
