@@ -45,7 +45,6 @@ class MainFragment : Fragment() {
     private var binding: FragmentMainBinding? = null
     private lateinit var viewModel: MainViewModel
 
-    @Suppress("DEPRECATION")
     fun fetchDataFromAPI() {
         try {
             // The offline check happens before any coroutine starts, so with no connection the
@@ -130,7 +129,6 @@ class MainFragment : Fragment() {
         }
     }
 
-    @Suppress("DEPRECATION")
     fun updateAdVisibility() {
         val isPremium = j_2.y.a().i()
         // The premium card is hidden when the flag is true.
