@@ -12,7 +12,6 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
@@ -109,9 +108,7 @@ class MainFragment : Fragment() {
             // The same array feeds the adapter and the tab titles, so tab i is titled
             // categories[i].
             val categories = viewModel.currentData().data.categories.toTypedArray()
-            // The host context must be a FragmentActivity, or the cast throws and nothing is set
-            // up.
-            val adapter = CategoryPagerAdapter(requireContext() as FragmentActivity, categories)
+            val adapter = CategoryPagerAdapter(requireActivity(), categories)
             binding!!.viewPager.adapter = adapter
             // Keeps one page on each side of the current one alive.
             binding!!.viewPager.offscreenPageLimit = 1
