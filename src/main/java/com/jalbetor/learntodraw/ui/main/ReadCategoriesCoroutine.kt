@@ -20,10 +20,9 @@ internal fun MainFragment.readCategories(): ResponseData? {
         // empty default.
         null
     }
-    val tempJson = json ?: ""
     // The bundled categories are the default for the "app_assets" config value
     val config = com.bumptech.glide.e.M()
-    val finalJson = cd.a_2.a_3.a(config, "app_assets", tempJson)
+    val finalJson = cd.a_2.a_3.a(config, "app_assets", json ?: "")
 
     return try {
         // Malformed JSON throws here and becomes null. The fragment then offers a retry.
