@@ -119,7 +119,7 @@ class MainFragment : Fragment() {
             }
                 .attach()
             // Passing false jumps to the first page without a scroll animation.
-            binding!!.viewPager.setCurrentItem(INITIAL_STATE, false)
+            binding!!.viewPager.setCurrentItem(INITIAL_PAGE, false)
         } catch (e: Exception) {
             binding?.tvMessage?.visibility = View.VISIBLE
             binding?.fabRetry?.visibility = View.VISIBLE
@@ -220,6 +220,6 @@ class MainFragment : Fragment() {
         /**
          * Index of the first page, used when the pager is first shown.
          */
-        const val INITIAL_STATE = 0
+        const val INITIAL_PAGE = 0
     }
 }
